@@ -261,7 +261,7 @@ public class UnicodeSupport {
         BufferedWriter bw = new BufferedWriter(osw);
         PrintWriter result = new PrintWriter(bw);
 
-        result.println(UNICODE_REGISTRATION_STRING);
+        result.print(UNICODE_REGISTRATION_STRING + "\r\n");
         result.flush();
 
         return result;

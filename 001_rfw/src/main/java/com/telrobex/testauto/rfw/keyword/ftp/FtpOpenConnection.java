@@ -46,7 +46,7 @@ public class FtpOpenConnection extends AbstractKeyword {
 		String ftpHost = (String) arguments[1];
 		String ftpUsername = (String) arguments[2];
 		String ftpPassword = (String) arguments[3];
-		String ftpTimeout =  (String) arguments[4];
+		String ftpTimeout = arguments.length > 4 ? (String) arguments[4] : "60";
 		FTPServiceImpl ftp = null;
 		
 		try {

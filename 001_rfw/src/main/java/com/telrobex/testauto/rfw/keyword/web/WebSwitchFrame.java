@@ -1,7 +1,7 @@
 /*
  * Moves control of a browser session opened earlier to a target given by name. execute reads the
- * reference and a name, then fetches the RobotWebDriver stored under the reference. It passes the
- * name to switchWindow, the same driver call WebSwitchWindow makes with its window name.
+ * reference and a frame name, then fetches the RobotWebDriver stored under the reference and
+ * passes the name to switchFrame.
  */
 package com.telrobex.testauto.rfw.keyword.web;
 
@@ -48,11 +48,11 @@ public class WebSwitchFrame extends AbstractKeyword {
 
         try {
             RobotWebDriver robotWebDriver = (RobotWebDriver) this.getSessionObject(webRef);
-            // The name is forwarded unchanged. How it is matched to a target is decided inside
-            // switchWindow.
-            robotWebDriver.switchWindow(windowName);
+            // The name is forwarded unchanged. How it is matched to a frame is decided inside
+            // switchFrame.
+            robotWebDriver.switchFrame(windowName);
         } catch (Exception e) {
-            // Lookup, cast and switchWindow failures are rethrown as IllegalArgumentException with
+            // Lookup, cast and switchFrame failures are rethrown as IllegalArgumentException with
             // only the original message.
             throw new IllegalArgumentException("There was an issue switching to specified frame: " + e.getMessage());
         }
