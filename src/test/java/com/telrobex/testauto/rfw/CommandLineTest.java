@@ -1,0 +1,77 @@
+package com.telrobex.testauto.rfw;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Starts the four classes that have a main of their own, each in a new JVM, as the README does. */
+class CommandLineTest {
+
+    static final String HOME = System.getenv("TEST_ENGINE_HOME");
+
+    @Test
+    void webServiceLicenceIsRefusedWithoutAKeyAndWithoutItsServer(@TempDir Path home) throws Exception {
+        String noKey = Keywords.java(new File("."), HOME, "com.telrobex.testauto.rfw.util.LicenseManager");
+        assertTrue(noKey.contains("License Error: There is no license key for this product."), noKey);
+
+        Files.createDirectories(home.resolve("license"));
+        Files.createFile(home.resolve("license/00000000-0000-0000-0000-000000000000.key"));
+        String noServer = Keywords.java(new File("."), home.toString(), "com.telrobex.testauto.rfw.util.LicenseManager");
+        assertTrue(noServer.contains("UnknownHostException: license.example"), noServer);
+    }
+
+    @Test
+    void databaseLicenceIsRefusedWithoutItsDatabase() throws Exception {
+        String result = Keywords.java(new File("."), HOME, "org.rallelin.javalib.util.LicenseManager");
+        assertTrue(result.contains("Licence Error: License server connection failed."), result);
+    }
+
+    @Test
+    void unicodeSupportReadsAndWritesEverySampleEncoding(@TempDir Path dir) throws Exception {
+        try (DirectoryStream<Path> samples = Files.newDirectoryStream(Paths.get("samples/unicode"))) {
+            for (Path sample : samples) {
+                Files.copy(sample, dir.resolve(sample.getFileName()));
+            }
+        }
+        String[] lines = Keywords.java(dir.toFile(), null, "com.telrobex.testauto.rfw.util.UnicodeSupport").split("\n");
+        assertEquals("0", lines[0]);
+        assertEquals("Unicode file created.", lines[1]);
+        assertEquals(9, lines.length);
+        for (int i = 2; i < lines.length; i++) {
+            assertTrue(lines[i].trim().endsWith("OK"), lines[i]);
+        }
+    }
+
+    /** KeywordTester's page is on a host that never resolves, so Chromium itself reports it. */
+    @Test
+    void keywordTesterOpensChromium() throws Exception {
+        WebTest.linkChromeDriver();
+        List<String> command = new ArrayList<String>(Arrays.asList(
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), "com.telrobex.testauto.rfw.keyword.KeywordTester"));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        Set<ProcessHandle> started = new HashSet<ProcessHandle>();
+        while (process.isAlive()) {
+            process.descendants().forEach(started::add);
+            Thread.sleep(50);
+        }
+        started.forEach(ProcessHandle::destroyForcibly);
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(output.contains("There was an issue opening the browser: unknown error: net::ERR_NAME_NOT_RESOLVED"),
+                output);
+    }
+}
