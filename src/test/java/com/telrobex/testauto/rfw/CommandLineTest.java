@@ -9,10 +9,7 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -60,10 +57,7 @@ class CommandLineTest {
     @Test
     void keywordTesterOpensChromium() throws Exception {
         WebTest.linkChromeDriver();
-        List<String> command = new ArrayList<String>(Arrays.asList(
-                new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), "com.telrobex.testauto.rfw.keyword.KeywordTester"));
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        Process process = Keywords.javaProcess(new File("."), HOME, "com.telrobex.testauto.rfw.keyword.KeywordTester").start();
         Set<ProcessHandle> started = new HashSet<ProcessHandle>();
         while (process.isAlive()) {
             process.descendants().forEach(started::add);

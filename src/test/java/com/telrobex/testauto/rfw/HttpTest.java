@@ -32,8 +32,9 @@ class HttpTest {
             exchange.getResponseHeaders().add("X-Echo", "yes");
             exchange.getResponseHeaders().add("Content-Type", "text/plain; charset=utf-8");
             int status = exchange.getRequestURI().getPath().equals("/missing") ? 404 : 200;
-            exchange.sendResponseHeaders(status, exchange.getRequestMethod().equals("HEAD") ? -1 : response.length);
-            exchange.getResponseBody().write(exchange.getRequestMethod().equals("HEAD") ? new byte[0] : response);
+            boolean head = exchange.getRequestMethod().equals("HEAD");
+            exchange.sendResponseHeaders(status, head ? -1 : response.length);
+            exchange.getResponseBody().write(head ? new byte[0] : response);
             exchange.close();
         });
         server.start();

@@ -31,6 +31,13 @@ final class Keywords {
     /** Runs a main class in a new JVM and returns its exit code followed by all it printed. */
     static String java(File workingDir, String testEngineHome, String... mainAndArguments)
             throws IOException, InterruptedException {
+        Process process = javaProcess(workingDir, testEngineHome, mainAndArguments).start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return process.waitFor() + "\n" + output;
+    }
+
+    /** A new JVM on the test classpath that runs a main class, printing stdout and stderr together. */
+    static ProcessBuilder javaProcess(File workingDir, String testEngineHome, String... mainAndArguments) {
         List<String> command = new ArrayList<String>(Arrays.asList(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", System.getProperty("java.class.path")));
@@ -39,8 +46,6 @@ final class Keywords {
         if (testEngineHome != null) {
             builder.environment().put("TEST_ENGINE_HOME", testEngineHome);
         }
-        Process process = builder.start();
-        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return process.waitFor() + "\n" + output;
+        return builder;
     }
 }

@@ -56,17 +56,19 @@ class WebTest {
     }
 
     static Object web(String keyword, Object... arguments) {
-        Object[] withRef = new Object[arguments.length + 1];
-        withRef[0] = "browser";
-        System.arraycopy(arguments, 0, withRef, 1, arguments.length);
-        return Keywords.run(keyword, withRef);
+        return Keywords.run(keyword, withRef(arguments));
     }
 
     static String webFailure(String keyword, Object... arguments) {
+        return Keywords.failure(keyword, withRef(arguments));
+    }
+
+    /** The arguments behind the session reference "browser". */
+    static Object[] withRef(Object[] arguments) {
         Object[] withRef = new Object[arguments.length + 1];
         withRef[0] = "browser";
         System.arraycopy(arguments, 0, withRef, 1, arguments.length);
-        return Keywords.failure(keyword, withRef);
+        return withRef;
     }
 
     @Test
