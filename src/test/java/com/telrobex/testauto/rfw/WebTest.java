@@ -18,7 +18,8 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * Serves the pages under src/test/resources/web on 127.0.0.1 and drives them in Debian's Chromium,
- * whose driver the setup links to $TEST_ENGINE_HOME/setup/chromedriver.exe, and in HtmlUnit.
+ * whose driver the setup links to $TEST_ENGINE_HOME/setup/chromedriver.exe, and in HtmlUnit with
+ * JavaScript.
  */
 class WebTest {
 
@@ -157,21 +158,24 @@ class WebTest {
                 webFailure("Web Get Title"));
     }
 
-    /** The code starts HtmlUnit without JavaScript, so its element lookups, which wait on a script, fail. */
     @Test
-    void htmlUnitRunsInTheJvm() {
+    void elementKeywordsActInHtmlUnit() {
         web("Web Open Browser", base + "index.html", "hu");
         try {
             assertEquals("Shop", web("Web Get Title"));
-            web("Web Go To", base + "second.html");
-            assertEquals("Second", web("Web Get Title"));
-            web("Web Go Back");
-            assertEquals("Shop", web("Web Get Title"));
-            web("Web Go Forward");
-            web("Web Refresh");
-            web("Web Delete All Cookies");
-            assertEquals("Second", web("Web Get Title"));
-            assertTrue(webFailure("Web Get Element Text", "id=text").contains("Javascript is not enabled"));
+            web("Web Execute Javascript", "window.name = 'main';");
+            web("Web Input Text", "name=customer", " Ada");
+            web("Web Click Element", "id=greet");
+            assertEquals("Hello old Ada", web("Web Get Element Text", "id=out"));
+            web("Web Select From List", "colour", "Green");
+            web("Web Element Should Be Selected", "xpath=//option[.='Green']");
+            web("Web Double Click", "id=twice");
+            assertEquals("double", web("Web Get Element Text", "id=out"));
+            web("Web Click Element", "id=ask");
+            assertEquals("Are you sure?", web("Web Get Alert Text"));
+            web("Web Choose Ok On Alert");
+            web("Web Switch Frame", "inner");
+            assertEquals("Inside the frame", web("Web Get Element Text", "id=framed"));
         } finally {
             web("Web Close Browser");
         }

@@ -130,9 +130,10 @@ public class RobotWebDriver {
 			this.webDriver.manage().window().maximize();
 		} else if (browserName.equalsIgnoreCase("hu") || browserName.equalsIgnoreCase("htmlunit")) {
 			BrowserType browserType = BrowserType.HTML_UNIT;
-			// HtmlUnit emulates Internet Explorer (the oldest one this HtmlUnit has) without a
-			// visible window, so this branch loads the page without maximizing.
-			this.webDriver = new HtmlUnitDriver(BrowserVersion.INTERNET_EXPLORER);
+			// HtmlUnit emulates Internet Explorer (the oldest one this HtmlUnit has), with
+			// JavaScript on, without a visible window, so this branch loads the page without
+			// maximizing.
+			this.webDriver = new HtmlUnitDriver(BrowserVersion.INTERNET_EXPLORER, true);
 			this.webDriver.manage().timeouts().implicitlyWait(elementTimeOut, TimeUnit.SECONDS);
 			this.webDriver.get(webUrl);
 		} else {
