@@ -176,6 +176,8 @@ class WebTest {
             web("Web Choose Ok On Alert");
             web("Web Switch Frame", "inner");
             assertEquals("Inside the frame", web("Web Get Element Text", "id=framed"));
+            web("Web Switch Window", "main");
+            assertEquals("Shop", web("Web Get Title"));
         } finally {
             web("Web Close Browser");
         }
