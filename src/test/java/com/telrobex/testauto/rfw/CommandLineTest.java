@@ -3,6 +3,7 @@ package com.telrobex.testauto.rfw;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
@@ -14,6 +15,8 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.telrobex.testauto.rfw.util.UnicodeSupport;
 
 /** Starts the four classes that have a main of their own, each in a new JVM, as the README does. */
 class CommandLineTest {
@@ -50,6 +53,21 @@ class CommandLineTest {
         assertEquals(9, lines.length);
         for (int i = 2; i < lines.length; i++) {
             assertTrue(lines[i].trim().endsWith("OK"), lines[i]);
+        }
+    }
+
+    @Test
+    void unicodeSupportReadsOnAfterAUtf16LeFirstLine(@TempDir Path dir) throws Exception {
+        String text = UnicodeSupport.UNICODE_REGISTRATION_STRING + "\nsecond line\n";
+        Path withMark = Files.write(dir.resolve("mark"), ("\uFEFF" + text).getBytes(StandardCharsets.UTF_16LE));
+        Path without = Files.write(dir.resolve("plain"), text.getBytes(StandardCharsets.UTF_16LE));
+        for (Path file : new Path[] {withMark, without}) {
+            UnicodeSupport.Reader reader = new UnicodeSupport().readUnicodeFile(file.toString());
+            try (BufferedReader lines = reader.getBufferedReader()) {
+                assertTrue(reader.isNavteq(), file.toString());
+                assertEquals("UTF-16LE", reader.getEncoding());
+                assertEquals("second line", lines.readLine());
+            }
         }
     }
 

@@ -50,17 +50,20 @@ class DatabaseTest {
         Keywords.run("Db Execute Update", "rows", "drop table if exists pairs");
         Keywords.run("Db Execute Update", "rows", "create table pairs (a int)");
         Keywords.run("Db Execute Update", "rows", "insert into pairs values (1), (2)");
+        // Each of these failures closes the connection and frees its reference for a new one.
         assertTrue(Keywords.failure("Db Get Single Value From Table", "rows", "select a from pairs")
                 .startsWith("Something went wrong: The query returned multiple rows."));
-        Keywords.run("Db Close Connection", "rows");
         Keywords.run("Db Open Connection", "rows", URL, "mysql");
         assertTrue(Keywords.failure("Db Get Single Value From Table", "rows", "select 1, 2")
                 .startsWith("Something went wrong: The query returned multiple columns."));
-        Keywords.run("Db Close Connection", "rows");
+        Keywords.run("Db Open Connection", "rows", URL, "mysql");
+        assertTrue(Keywords.failure("Db Query To Properties File", "rows", "select a from pairs",
+                dir.resolve("two.properties").toString()).startsWith("Something went wrong: The query returned multiple rows."));
         Keywords.run("Db Open Connection", "rows", URL, "mysql");
         assertTrue(Keywords.failure("Db Query To Properties File", "rows", "select a from pairs where a > 5",
                 dir.resolve("none.properties").toString()).startsWith("Something went wrong: The sql query did not return any record"));
-        Keywords.run("Db Close Connection", "rows");
+        assertEquals("Something went wrong: There is no keyword session with ref: rows",
+                Keywords.failure("Db Execute Update", "rows", "delete from pairs"));
     }
 
     @Test

@@ -60,6 +60,8 @@ class FtpTest {
         Keywords.run("Ftp Upload File", "ftp", local.toString(), ".*\\.dat", "/upload");
         assertArrayEquals(binary, Files.readAllBytes(home.resolve("upload/a.dat")));
         assertFalse(Files.exists(home.resolve("upload/c.txt")));
+        assertTrue(Keywords.failure("Ftp Upload File", "ftp", local.toString(), "b\\.dat", "/no/such/dir")
+                .startsWith("Something went wrong: Was not able to upload files: 551 /no/such/dir/b.dat"));
 
         String list = (String) Keywords.run("Ftp Get File List", "ftp", "/upload", ".*\\.dat");
         assertTrue(list.equals("a.dat,b.dat,") || list.equals("b.dat,a.dat,"), list);

@@ -3,11 +3,17 @@ package com.telrobex.testauto.rfw;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.telrobex.testauto.rfw.util.SSHServiceImpl;
 
 /**
  * Runs against the OpenSSH server that .ci/services starts on 127.0.0.2 port 22 with the user
- * rfwssh; rfw.ssh.host, rfw.ssh.user and rfw.ssh.password point elsewhere.
+ * rfwssh, and whose host key it puts in ~/.ssh/known_hosts; rfw.ssh.host, rfw.ssh.user and
+ * rfw.ssh.password point elsewhere.
  */
 class SshTest {
 
@@ -42,5 +48,29 @@ class SshTest {
         Keywords.run("Ssh Open Connection", "wrong", HOST, USER, "guess", "1");
         assertEquals("Something went wrong: User not logged in", Keywords.failure("Ssh Run Command", "wrong", "pwd"));
         Keywords.run("Ssh Close Connection", "wrong");
+    }
+
+    @Test
+    void aHostWhoseKeyIsNotInKnownHostsIsRefused(@TempDir Path emptyHome) {
+        String userHome = System.getProperty("user.home");
+        System.setProperty("user.home", emptyHome.toString());
+        try {
+            assertEquals("Something went wrong: The host key is invalid or was not accepted!",
+                    Keywords.failure("Ssh Open Connection", "unknown", HOST, USER, PASSWORD, "1"));
+        } finally {
+            System.setProperty("user.home", userHome);
+        }
+    }
+
+    @Test
+    void runCommandKeepsItsResultForTheGetters() throws Exception {
+        SSHServiceImpl ssh = new SSHServiceImpl(HOST, USER, PASSWORD, 1);
+        try {
+            ssh.runCommand("echo out; exit 4");
+            assertEquals("out", ssh.getStdOutput());
+            assertEquals(4, ssh.getReturnCode());
+        } finally {
+            ssh.disconnect();
+        }
     }
 }

@@ -3,8 +3,12 @@ package com.telrobex.testauto.rfw;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -180,6 +184,30 @@ class WebTest {
             assertEquals("Shop", web("Web Get Title"));
         } finally {
             web("Web Close Browser");
+        }
+    }
+
+    /** Debian's chromedriver serves the remote WebDriver protocol itself, as a grid node would. */
+    @Test
+    void aRemoteBrowserIsTheOneAskedFor() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        Process driver = new ProcessBuilder("/usr/bin/chromedriver", "--port=" + port).redirectErrorStream(true).start();
+        try {
+            BufferedReader started = new BufferedReader(new InputStreamReader(driver.getInputStream()));
+            while (!started.readLine().contains("started successfully")) {
+                // its first lines come before it listens
+            }
+            web("Web Open Remote Browser", "http://127.0.0.1:" + port, base + "index.html", "gc", "", "linux", "5");
+            try {
+                assertEquals("Shop", web("Web Get Title"));
+            } finally {
+                web("Web Close Browser");
+            }
+        } finally {
+            driver.destroy();
         }
     }
 

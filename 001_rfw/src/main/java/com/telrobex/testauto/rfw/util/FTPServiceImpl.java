@@ -11,6 +11,7 @@ package com.telrobex.testauto.rfw.util;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,6 +93,10 @@ public class FTPServiceImpl implements FTPService {
 			}
 		} catch (Exception e) {
 			System.out.println("Error connection: " + e.getMessage());
+		}
+		// A refused login, or a failure after the socket connected, leaves no open control socket
+		if (!isConnected && d_ftp.isConnected()) {
+			d_ftp.disconnect();
 		}
 
 		return isConnected;
@@ -190,8 +195,11 @@ public class FTPServiceImpl implements FTPService {
 		// Opening the local file creates it or truncates an existing one before the download
 		// begins.
 		OutputStream output_local = new FileOutputStream(local);
-		d_ftp.retrieveFile(remote, output_local);
-		output_local.close();
+		try {
+			d_ftp.retrieveFile(remote, output_local);
+		} finally {
+			output_local.close();
+		}
 
 		int replyCode = d_ftp.getReplyCode();
 		String replyString = d_ftp.getReplyString();
@@ -223,8 +231,11 @@ public class FTPServiceImpl implements FTPService {
 		// A missing local file throws FileNotFoundException here, after the type was set but
 		// before any upload.
 		InputStream input_local = new FileInputStream(local);
-		d_ftp.storeFile(remote, input_local);
-		input_local.close();
+		try {
+			d_ftp.storeFile(remote, input_local);
+		} finally {
+			input_local.close();
+		}
 		int replyCode = d_ftp.getReplyCode();
 		String replyString = d_ftp.getReplyString();
 		isCommandSuccessful = FTPReply.isPositiveCompletion(replyCode);
@@ -345,8 +356,11 @@ public class FTPServiceImpl implements FTPService {
 				if (m.matches() && isInsideDir(localDir, file.getName())) {
 					// An existing local file with the same name is overwritten.
 					os = new FileOutputStream(localDir + "/" + file.getName());
-					d_ftp.retrieveFile(remoteDir + "/" + file.getName(), os);
-					os.close();
+					try {
+						d_ftp.retrieveFile(remoteDir + "/" + file.getName(), os);
+					} finally {
+						os.close();
+					}
 					File localFile = new File(localDir + "/" + file.getName());
 					// The output lists the absolute local path of each downloaded file, one per
 					// line.
@@ -416,6 +430,9 @@ public class FTPServiceImpl implements FTPService {
 
 		File dir = new File(localDir);
 		File[] files = dir.listFiles();
+		if (files == null) {
+			throw new FileNotFoundException(localDir + " is not a directory");
+		}
 
 		// Only regular local files whose whole name matches are uploaded, each to remoteDir + "/"
 		// + name.
@@ -426,8 +443,16 @@ public class FTPServiceImpl implements FTPService {
 					is = new FileInputStream(localDir + "/" + file.getName());
 					String remoteFile = remoteDir + "/" + file.getName();
 					System.out.println("remote file name:" + remoteFile);
-					d_ftp.storeFile(remoteFile, is);
-					is.close();
+					boolean isStored;
+					try {
+						isStored = d_ftp.storeFile(remoteFile, is);
+					} finally {
+						is.close();
+					}
+					// A refused upload ends the batch, and its reply is the one reported below
+					if (!isStored) {
+						break;
+					}
 					// Each upload is followed by a listing of the remote path, so the output line
 					// shows the server's raw listing and then the path in parentheses, e.g.
 					// "-rw-r--r-- ... a.csv  (/in/a.csv)".
@@ -438,7 +463,8 @@ public class FTPServiceImpl implements FTPService {
 		}
 
 		// Read after the loop, so the reply is that of the last command sent: the listing of the
-		// last uploaded file, or the TYPE command from setFileType when nothing matched.
+		// last uploaded file, the refused upload, or the TYPE command from setFileType when nothing
+		// matched.
 		int replyCode = d_ftp.getReplyCode();
 		String replyString = d_ftp.getReplyString();
 		isCommandSuccessful = FTPReply.isPositiveCompletion(replyCode);

@@ -30,6 +30,7 @@ import org.openqa.selenium.firefox.FirefoxDriver;
 import org.openqa.selenium.htmlunit.HtmlUnitDriver;
 import org.openqa.selenium.ie.InternetExplorerDriver;
 import org.openqa.selenium.interactions.Actions;
+import org.openqa.selenium.remote.CapabilityType;
 import org.openqa.selenium.remote.DesiredCapabilities;
 import org.openqa.selenium.remote.RemoteWebDriver;
 import org.openqa.selenium.support.ui.ExpectedCondition;
@@ -169,7 +170,18 @@ public class RobotWebDriver {
 	public RobotWebDriver(String remoteServerUrl, String webUrl, String browserType, String browserVersion,
 			String osType, int elementTimeOut) throws Exception {
 
+		// The browser is chosen by the same short names as the local constructor; the version and
+		// platform are asked of the grid as given.
 		DesiredCapabilities capabilities = DesiredCapabilities.firefox();
+		if (browserType.equalsIgnoreCase("ie")) {
+			capabilities = DesiredCapabilities.internetExplorer();
+		} else if (browserType.equalsIgnoreCase("gc") || browserType.equalsIgnoreCase("chrome")) {
+			capabilities = DesiredCapabilities.chrome();
+		} else if (browserType.equalsIgnoreCase("hu") || browserType.equalsIgnoreCase("htmlunit")) {
+			capabilities = DesiredCapabilities.htmlUnit();
+		}
+		capabilities.setVersion(browserVersion);
+		capabilities.setCapability(CapabilityType.PLATFORM, osType);
 		// Opens the session on the Selenium server at remoteServerUrl; a malformed address makes
 		// new URL throw MalformedURLException before any session starts.
 		this.webDriver = new RemoteWebDriver(new URL(remoteServerUrl), capabilities);

@@ -5,8 +5,10 @@ import com.sshtools.j2ssh.SshClient;
 import com.sshtools.j2ssh.authentication.AuthenticationProtocolState;
 import com.sshtools.j2ssh.authentication.PasswordAuthenticationClient;
 import com.sshtools.j2ssh.session.SessionChannelClient;
-import com.sshtools.j2ssh.transport.IgnoreHostKeyVerification;
+import com.sshtools.j2ssh.transport.AbstractKnownHostsKeyVerification;
+import com.sshtools.j2ssh.transport.publickey.SshPublicKey;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,9 +66,18 @@ public class SSHServiceImpl implements SSHService {
     }
 
     public boolean open() throws IOException {
-        //Connect to the host
+        //Connect to the host, if its key is the one in ~/.ssh/known_hosts; any other host is refused
         d_ssh = new SshClient();
-        d_ssh.connect(d_hostname, new IgnoreHostKeyVerification());
+        d_ssh.connect(d_hostname, new AbstractKnownHostsKeyVerification(
+            new File(System.getProperty("user.home"), ".ssh/known_hosts").getPath()) {
+            public void onUnknownHost(String host, SshPublicKey key) {
+                System.out.println("Host key of " + host + " is not in known_hosts: " + key.getFingerprint());
+            }
+
+            public void onHostKeyMismatch(String host, SshPublicKey allowedKey, SshPublicKey key) {
+                System.out.println("Host key of " + host + " does not match known_hosts: " + key.getFingerprint());
+            }
+        });
 
         //Authenticate the user 
         PasswordAuthenticationClient pwd = new PasswordAuthenticationClient();
@@ -100,32 +111,40 @@ public class SSHServiceImpl implements SSHService {
             }
 
             SessionChannelClient session = d_ssh.openSessionChannel();
+            int exitCode;
 
-            //Execute command
-            session.executeCommand(command);
+            try {
+                //Execute command
+                session.executeCommand(command);
 
-            //Read output into a string buffer
-            InputStream in = session.getInputStream();
-            InputStream errorStream = session.getStderrInputStream();
-            int read;
-            byte[] buffer = new byte[255];
+                //Read output into byte buffers, decoded once all is read
+                InputStream in = session.getInputStream();
+                InputStream errorStream = session.getStderrInputStream();
+                ByteArrayOutputStream outBytes = new ByteArrayOutputStream();
+                ByteArrayOutputStream errorBytes = new ByteArrayOutputStream();
+                int read;
+                byte[] buffer = new byte[255];
 
-            while ((read = in.read(buffer)) > 0) {
-                output += new String(buffer, 0, read);
+                while ((read = in.read(buffer)) > 0) {
+                    outBytes.write(buffer, 0, read);
+                }
+
+                while ((read = errorStream.read(buffer)) > 0) {
+                    errorBytes.write(buffer, 0, read);
+                }
+                output = outBytes.toString();
+                errorOutput = errorBytes.toString();
+
+                //Grab the exit code
+                exitCode = session.getExitCode();
+            } finally {
+                session.close();
             }
-
-            while ((read = errorStream.read(buffer)) > 0) {
-                errorOutput += new String(buffer, 0, read);
-            }
-
-            //Grab the exit code
-            int exitCode = session.getExitCode();
-
-            session.close();
 
             errorOutput = errorOutput.trim();
             output = output.trim();
-            return new SSHCommandResult(exitCode, errorOutput, output);
+            sshCommandResult = new SSHCommandResult(exitCode, errorOutput, output);
+            return sshCommandResult;
         } else {
             throw new RuntimeException(USER_LOGIN_ERR);
         }
@@ -219,18 +238,25 @@ public class SSHServiceImpl implements SSHService {
             }
             else
             {
-                // Mismatch, dump from special match buffer
-                while (specialMatchIndex > 0)
+                // Mismatch, dump from special match buffer in the order it was read
+                for (int i = 0; i < specialMatchIndex; i++)
                 {
-                    specialMatchIndex--;
                     if (!specialActive)
                     {
-                        outBuff.append(SPECIAL[specialMatchIndex]);
+                        outBuff.append(SPECIAL[i]);
                     }
                     else
                     {
-                        returnValueBuff.append(SPECIAL[specialMatchIndex]);
+                        returnValueBuff.append(SPECIAL[i]);
                     }
+                }
+                specialMatchIndex = 0;
+
+                // The current character may start the marker itself
+                if (cur == SPECIAL[0])
+                {
+                    specialMatchIndex = 1;
+                    continue;
                 }
 
                 // Append current character to output buffers
@@ -269,6 +295,10 @@ public class SSHServiceImpl implements SSHService {
 
             System.out.println("Preparing shell");
 
+            // A shell that failed to prepare earlier is closed before a new one is opened
+            if (d_lsession != null) {
+                d_lsession.close();
+            }
             d_lsession = d_ssh.openSessionChannel();
 
             d_lsession.requestPseudoTerminal("vt100", 80, 24, 0, 0, "");
@@ -315,6 +345,7 @@ public class SSHServiceImpl implements SSHService {
             try {
                 Thread.sleep(waitTime);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         int bytesAvailable;

@@ -38,7 +38,7 @@ public class UnicodeSupport {
     public class Reader {
         public boolean d_navteq = false;
         public BufferedReader d_bufferedReader = null;
-        public String d_encoding = "IS0-8859-1";
+        public String d_encoding = "ISO-8859-1";
 
         public Reader() {
         }
@@ -132,12 +132,14 @@ public class UnicodeSupport {
             }
         }
         while (!eof);
+        // Only the bytes read are decoded, and in UTF-16 only whole two-byte units of them
+        int utf16Index = bufferIndex / 2 * 2;
 
         if (buffer[0] == (byte) 0xef &&
             buffer[1] == (byte) 0xbb &&
             buffer[2] == (byte) 0xbf)
         {   // The file starts with a UTF-8 byte order mark
-            byte[] wobom = new byte[buffer.length - 3];
+            byte[] wobom = new byte[bufferIndex - 3];
             for(int i=0;i<wobom.length;i++) {
                 wobom[i] = buffer[i+3];
             }
@@ -155,7 +157,7 @@ public class UnicodeSupport {
         } else if (buffer[0] == (byte) 0xff &&
             buffer[1] == (byte) 0xfe)
         {   // The file is little endian UTF-16 encoded
-            byte[] wobom = new byte[buffer.length - 2];
+            byte[] wobom = new byte[utf16Index - 2];
             for(int i=0;i<wobom.length;i++) {
                 wobom[i] = buffer[i+2];
             }
@@ -165,6 +167,7 @@ public class UnicodeSupport {
                     "UTF-16LE")).readLine().equals(UNICODE_REGISTRATION_STRING)
                 )
             {   // UTF-16LE header info
+                fis.read(); // the second byte of the line feed
                 result = new UnicodeSupport.Reader(true, new BufferedReader(
                     new InputStreamReader(fis, "UTF-16LE")), "UTF-16LE");
             } else {
@@ -173,7 +176,7 @@ public class UnicodeSupport {
         } else if (buffer[0] == (byte) 0xfe &&
             buffer[1] == (byte) 0xff)
         {   // The file is big endian UTF-16 encoded
-            byte[] wobom = new byte[buffer.length - 2];
+            byte[] wobom = new byte[utf16Index - 2];
             for(int i=0;i<wobom.length;i++) {
                 wobom[i] = buffer[i+2];
             }
@@ -189,21 +192,22 @@ public class UnicodeSupport {
                 byteOrderMark = "UTF-16BE";
             }
         } else if (new BufferedReader(
-            new InputStreamReader(new ByteArrayInputStream(buffer),
+            new InputStreamReader(new ByteArrayInputStream(buffer, 0, bufferIndex),
                 "UTF-8")).readLine().equals(UNICODE_REGISTRATION_STRING)
             )
         {   // utf-8 no header info
             result = new UnicodeSupport.Reader(true, new BufferedReader(
                 new InputStreamReader(fis, "UTF-8")), "UTF-8");
         } else if (new BufferedReader(
-            new InputStreamReader(new ByteArrayInputStream(buffer),
+            new InputStreamReader(new ByteArrayInputStream(buffer, 0, utf16Index),
                 "UTF-16LE")).readLine().equals(UNICODE_REGISTRATION_STRING)
             )
         {   // utf-16le no header info
+            fis.read(); // the second byte of the line feed
             result = new UnicodeSupport.Reader(true, new BufferedReader(
                 new InputStreamReader(fis, "UTF-16LE")), "UTF-16LE");
         } else if (new BufferedReader(
-            new InputStreamReader(new ByteArrayInputStream(buffer),
+            new InputStreamReader(new ByteArrayInputStream(buffer, 0, utf16Index),
                 "UTF-16BE")).readLine().equals(UNICODE_REGISTRATION_STRING)
             )
         {   // utf-16be no header info
@@ -261,7 +265,7 @@ public class UnicodeSupport {
         BufferedWriter bw = new BufferedWriter(osw);
         PrintWriter result = new PrintWriter(bw);
 
-        result.print(UNICODE_REGISTRATION_STRING + "\r\n");
+        result.println(UNICODE_REGISTRATION_STRING);
         result.flush();
 
         return result;

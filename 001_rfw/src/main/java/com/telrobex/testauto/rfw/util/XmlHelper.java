@@ -131,9 +131,12 @@ public class XmlHelper {
       if (dir != null && !dir.exists()) dir.mkdirs();
      if (!file.exists()) file.createNewFile();
      Writer xmlWriter = new PrintWriter(file, "UTF-8");
-      StreamResult xmlResult = new StreamResult(xmlWriter);
-      transformer.transform(domSource, xmlResult);
-      xmlWriter.close();
+      try {
+         StreamResult xmlResult = new StreamResult(xmlWriter);
+         transformer.transform(domSource, xmlResult);
+      } finally {
+         xmlWriter.close();
+      }
    }
    
    public static void printToHtmlFile(Document document, String htmlOutputFilename, String xsltFilename) 
@@ -154,10 +157,13 @@ public class XmlHelper {
       Transformer transformer = newTransformer(xsltSource);
       DOMSource domSource = new DOMSource(document);
       Writer htmlWriter = new PrintWriter(file, "UTF-8");
-      StreamResult htmlResult = new StreamResult(htmlWriter);
-      // The stylesheet's output becomes the HTML file, still forced to indented form by
-      // newTransformer.
-      transformer.transform(domSource, htmlResult);
-      htmlWriter.close();
+      try {
+         StreamResult htmlResult = new StreamResult(htmlWriter);
+         // The stylesheet's output becomes the HTML file, still forced to indented form by
+         // newTransformer.
+         transformer.transform(domSource, htmlResult);
+      } finally {
+         htmlWriter.close();
+      }
    }
 }

@@ -3,7 +3,7 @@
  * result set is scrollable, so the code can jump to the last row to count rows, and the query must
  * yield exactly one row and one column. An SQL null becomes the text "(null)". The result set and
  * statement are closed in finally. SQL errors leave the connection open, but the generic catch
- * closes it.
+ * closes it and drops it from the session, so the reference can be opened again.
  */
 package com.telrobex.testauto.rfw.keyword.db;
 
@@ -83,14 +83,15 @@ public class DbGetSingleValueFromTable extends AbstractKeyword {
         } catch (Exception ex) {
 
             // The keyword's own errors land here: no rows, too many rows or columns, and an
-            // unknown reference. The connection is closed for all of them but stays in the session
-            // map.
+            // unknown reference. The connection is closed for all of them and leaves the session
+            // map, so no later keyword gets a closed connection.
             if (connection != null) {
                 try {
                     connection.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
+                super.removeSessionObject(db_ref);
             }
 
             throw new IllegalArgumentException("Something went wrong: " + ex.getMessage());

@@ -4,7 +4,7 @@
  * so the code can count rows, and a result with zero rows or more than one row is rejected before
  * the file is opened. Null and empty values are both stored as "(null)". The file is created or
  * overwritten through Properties.store. The result set, statement and stream are closed in
- * finally.
+ * finally. Errors other than SQL errors close the connection and drop it from the session.
  */
 package com.telrobex.testauto.rfw.keyword.db;
 
@@ -115,6 +115,7 @@ public class DbQueryToPropertiesFile extends AbstractKeyword {
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
+                super.removeSessionObject(db_ref);
             }
 
             throw new IllegalArgumentException("Something went wrong: " + ex.getMessage());

@@ -49,23 +49,33 @@ public class HttpSaveResponseToFile extends AbstractKeyword
 	    	HttpEntity httpEntity = httpResponse.getEntity();
 	    	
 			InputStream inputStream = httpEntity.getContent();
-			// FileOutputStream creates the file or truncates an existing one, and the parent
-			// directory must already exist.
-			OutputStream out = new FileOutputStream(new File(fileName));
-			
-	        int read = 0;
-	        byte[] bytes = new byte[1024];
-	 
-	        // read returns how many bytes it filled, or -1 at end of stream. Only that many bytes
-	        // are written, so a 2500-byte body goes out as 1024, 1024 and 452.
-	        while ((read = inputStream.read(bytes)) != -1) 
-	        {
-	        	out.write(bytes, 0, read);
-	        }
-	        
-	        inputStream.close();
-	        out.flush();
-	        out.close();
+			OutputStream out = null;
+			try
+			{
+				// FileOutputStream creates the file or truncates an existing one, and the parent
+				// directory must already exist.
+				out = new FileOutputStream(new File(fileName));
+
+		        int read = 0;
+		        byte[] bytes = new byte[1024];
+
+		        // read returns how many bytes it filled, or -1 at end of stream. Only that many bytes
+		        // are written, so a 2500-byte body goes out as 1024, 1024 and 452.
+		        while ((read = inputStream.read(bytes)) != -1) 
+		        {
+		        	out.write(bytes, 0, read);
+		        }
+		        out.flush();
+			}
+			finally
+			{
+				// Both streams are closed whether or not the copy failed
+				inputStream.close();
+				if (out != null)
+				{
+					out.close();
+				}
+			}
 	        
 	        System.out.println("Response has been saved successfully!");
 		}

@@ -59,7 +59,15 @@ public class TemplateTransformFile extends AbstractKeyword
 			Properties properties = new Properties();
 			// Properties is a Map, so it serves directly as the binding; a line host=localhost
 			// lets the template write ${host} and get localhost.
-			properties.load(new FileInputStream(propertiesFile));
+			FileInputStream propertiesInput = new FileInputStream(propertiesFile);
+			try
+			{
+				properties.load(propertiesInput);
+			}
+			finally
+			{
+				propertiesInput.close();
+			}
 			Template template = templateEngine.createTemplate(file);
 			// This constructor creates the target file, or truncates it if it already exists, and
 			// encodes with UTF-8; a path that cannot be opened fails here and is reported through
