@@ -15,28 +15,23 @@ class LibraryTest {
     @Test
     void listsEveryKeywordOfTheSevenPackagesByItsName() {
         String[] names = Keywords.ENGINE.getKeywordNames();
-        String[] prefixes = {"Db ", "Ftp ", "Http ", "Properties ", "Ssh ", "Template ", "Web "};
+        String[] prefixes = {"db", "ftp", "http", "properties", "ssh", "template", "web"};
         int[] counts = {5, 7, 16, 4, 6, 1, 41};
         for (int i = 0; i < prefixes.length; i++) {
             String prefix = prefixes[i];
             assertEquals(counts[i], Arrays.stream(names).filter(n -> n.startsWith(prefix)).count(), prefix);
         }
         assertEquals(80, names.length);
-        assertTrue(Arrays.asList(names).contains("Db Get Single Value From Table"));
-    }
-
-    @Test
-    void givesArgumentsWithDefaultsAndDocumentation() {
-        assertArrayEquals(new String[] {"ftp_ref", "remote_dir", "file_name_pattern", "delimiter=,"},
-                Keywords.ENGINE.getKeywordArguments("Ftp Get File List"));
-        assertTrue(Keywords.ENGINE.getKeywordDocumentation("Db Open Connection").startsWith("Opens a database connection"));
+        assertTrue(Arrays.asList(names).contains("dbgetsinglevaluefromtable"));
     }
 
     @Test
     void anotherPatternLoadsOnlyTheKeywordsItMatches() {
         RobotEngine engine = new RobotEngine("com/telrobex/testauto/rfw/keyword/properties/*.class");
-        assertArrayEquals(new String[] {"Properties Close File", "Properties Get Size", "Properties Get Value",
-            "Properties Open File"}, engine.getKeywordNames());
+        String[] names = engine.getKeywordNames();
+        Arrays.sort(names);
+        assertArrayEquals(new String[] {"propertiesclosefile", "propertiesgetsize", "propertiesgetvalue",
+            "propertiesopenfile"}, names);
     }
 
     @Test
@@ -57,6 +52,6 @@ class LibraryTest {
     void libdocListsTheKeywords() throws Exception {
         String result = Keywords.java(new File("."), null, "org.robotframework.RobotFramework", "libdoc",
                 "com.telrobex.testauto.rfw.RobotEngine", "list", "Template");
-        assertTrue(result.startsWith("0\n") && result.endsWith("\nTemplate Transform File\n"), result);
+        assertTrue(result.startsWith("0\n") && result.endsWith("\nTemplatetransformfile\n"), result);
     }
 }

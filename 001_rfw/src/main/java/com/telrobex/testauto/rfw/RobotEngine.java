@@ -8,11 +8,11 @@ package com.telrobex.testauto.rfw;
 
 import com.telrobex.testauto.rfw.util.LicenseManager;
 
-import org.rallelin.javalib.beans.annotation.KeywordBeanLoader;
-import org.rallelin.javalib.factory.ClassPathKeywordFactory;
-import org.rallelin.javalib.factory.KeywordFactory;
-import org.rallelin.javalib.keyword.Keyword;
-import org.rallelin.javalib.library.KeywordFactoryBasedLibrary;
+import org.robotframework.javalib.beans.annotation.KeywordBeanLoader;
+import org.robotframework.javalib.factory.ClassPathKeywordFactory;
+import org.robotframework.javalib.factory.KeywordFactory;
+import org.robotframework.javalib.keyword.Keyword;
+import org.robotframework.javalib.library.KeywordFactoryBasedLibrary;
 
 public class RobotEngine extends KeywordFactoryBasedLibrary<Keyword> {
 

@@ -1,9 +1,10 @@
 package org.rallelin.javalib.library;
 
-import org.rallelin.javalib.beans.annotation.KeywordBeanLoader;
-import org.rallelin.javalib.factory.ClassPathKeywordFactory;
-import org.rallelin.javalib.factory.KeywordFactory;
-import org.rallelin.javalib.keyword.Keyword;
+import org.robotframework.javalib.beans.annotation.KeywordBeanLoader;
+import org.robotframework.javalib.factory.ClassPathKeywordFactory;
+import org.robotframework.javalib.factory.KeywordFactory;
+import org.robotframework.javalib.keyword.Keyword;
+import org.robotframework.javalib.library.KeywordFactoryBasedLibrary;
 import org.rallelin.javalib.util.LicenseManager;
 
 public class ClassPathLibrary extends KeywordFactoryBasedLibrary<Keyword> {

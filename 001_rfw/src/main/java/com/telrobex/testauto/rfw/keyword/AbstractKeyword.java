@@ -10,9 +10,9 @@ package com.telrobex.testauto.rfw.keyword;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.rallelin.javalib.keyword.DocumentedKeyword;
-import org.rallelin.javalib.keyword.ExpectedArgumentCountAware;
-import org.rallelin.javalib.keyword.Keyword;
+import org.robotframework.javalib.keyword.DocumentedKeyword;
+import org.robotframework.javalib.keyword.ExpectedArgumentCountAware;
+import org.robotframework.javalib.keyword.Keyword;
 
 public abstract class AbstractKeyword implements Keyword, ExpectedArgumentCountAware, DocumentedKeyword {
 
