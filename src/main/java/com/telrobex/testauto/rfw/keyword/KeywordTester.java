@@ -9,13 +9,13 @@ import com.telrobex.testauto.rfw.keyword.web.WebOpenBrowser;
 
 public class KeywordTester {
 
-    public static void main(String[] arg) {
+    public static void main(String[] args) {
         WebOpenBrowser openBrowser = new WebOpenBrowser();
         new WebElementTextShouldExist();
 
 
-        String[] argss = {"ref", "http://www.sample-site.example", "gc"};
-        openBrowser.execute(argss);
+        String[] arguments = {"ref", "http://www.sample-site.example", "gc"};
+        openBrowser.execute(arguments);
 
     }
 }

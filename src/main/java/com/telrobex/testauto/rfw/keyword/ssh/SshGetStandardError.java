@@ -35,14 +35,12 @@ public class SshGetStandardError  extends AbstractKeyword
 		String sshRef = (String)arguments[0];
 		
 		SSHServiceImpl sshService = null;
-		String stdOut = null;
+		String stdErr = null;
 		
 		try
 		{
 			sshService = (SSHServiceImpl)getSessionObject(sshRef); 
-			// The error stream text lands in a variable named stdOut, but here it holds what
-			// getStdErr returns, not standard output.
-			stdOut = sshService.getStdErr();
+			stdErr = sshService.getStdErr();
 			System.out.println("SSH standard error was retrieved successfully!");
 
 		}
@@ -53,6 +51,6 @@ public class SshGetStandardError  extends AbstractKeyword
 		
 		// new String yields a separate String instance with the same characters as the text read
 		// above.
-		return new String(stdOut);
+		return new String(stdErr);
 	}
 }

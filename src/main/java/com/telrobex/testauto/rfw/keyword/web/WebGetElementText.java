@@ -38,15 +38,15 @@ public class WebGetElementText extends AbstractKeyword
 
 		String webRef = (String) arguments[0];
 		// Holds the locator argument from index 1 and is passed unchanged to getWebElementText.
-		String tableLocator = (String) arguments[1];
+		String locator = (String) arguments[1];
 
-		String tableText = "";
+		String elementText = "";
 
 		try
 		{
 			RobotWebDriver robotWebDriver = (RobotWebDriver) getSessionObject(webRef);
 
-			tableText = robotWebDriver.getWebElementText(tableLocator);
+			elementText = robotWebDriver.getWebElementText(locator);
 		}
 		catch (Exception e)
 		{
@@ -58,7 +58,7 @@ public class WebGetElementText extends AbstractKeyword
 
 		// The copy happens outside the try, so a null from getWebElementText would raise a
 		// NullPointerException unwrapped.
-		return new String(tableText);
+		return new String(elementText);
 	}
 
 

@@ -43,14 +43,13 @@ public class WebSwitchFrame extends AbstractKeyword {
     public Object execute(Object[] arguments) {
         this.checkArgumentCount(arguments);
         String webRef = (String) arguments[0];
-        // The variable is called windowName but holds the frame_name argument.
-        String windowName = (String) arguments[1];
+        String frameName = (String) arguments[1];
 
         try {
             RobotWebDriver robotWebDriver = (RobotWebDriver) this.getSessionObject(webRef);
             // The name is forwarded unchanged. How it is matched to a frame is decided inside
             // switchFrame.
-            robotWebDriver.switchFrame(windowName);
+            robotWebDriver.switchFrame(frameName);
         } catch (Exception e) {
             // Lookup, cast and switchFrame failures are rethrown as IllegalArgumentException with
             // only the original message.
