@@ -119,8 +119,7 @@ public class RobotWebDriver {
 			this.webDriver.get(webUrl);
 			this.webDriver.manage().window().maximize();
 		} else if (browserName.equalsIgnoreCase("gc") || browserName.equalsIgnoreCase("chrome")) {
-			File gcDriver = null;
-			gcDriver = new File(System.getenv("TEST_ENGINE_HOME") + "/setup/chromedriver.exe");
+			File gcDriver = new File(System.getenv("TEST_ENGINE_HOME") + "/setup/chromedriver.exe");
 			// As with IE, the chromedriver path must be in place before ChromeDriver is
 			// constructed.
 			System.setProperty("webdriver.chrome.driver", gcDriver.getAbsolutePath());
@@ -144,7 +143,7 @@ public class RobotWebDriver {
 	}
 
 	/**
-	 * Initialize RFWebDriver to run with selenium grid
+	 * Initialize RobotWebDriver to run with selenium grid
 	 *
 	 * @param remoteServerUrl
 	 *            The url of a remote server running selenium server e.g.
@@ -262,7 +261,7 @@ public class RobotWebDriver {
 	 *            key event must be sent to
 	 * @param key
 	 *            this is the name of the key to be pressed,use the key name as
-	 *            you would type it in Rallelin e.g. ENTER
+	 *            you would type it in Robot Framework e.g. ENTER
 	 * @throws Exception
 	 */
 	public void pressKey(String elementMap, String key) throws Exception {
@@ -422,8 +421,7 @@ public class RobotWebDriver {
 		WebElement element = getWebElement(elementMap);
 		// Returns the attribute value as Selenium reports it, which is null when the element lacks
 		// the attribute.
-		String attribute = element.getAttribute(attributeName);
-		return attribute;
+		return element.getAttribute(attributeName);
 	}
 
 	/**
@@ -626,19 +624,19 @@ public class RobotWebDriver {
 	public void switchToPopupWindow() {
 
 		// Handles of every window this session has open.
-		Set<String> s = this.webDriver.getWindowHandles();
+		Set<String> windowHandles = this.webDriver.getWindowHandles();
 
 		// Read before the loop, so each handle is compared with the window that was current on
 		// entry, not with the one just switched to.
 		String parentHandler = this.webDriver.getWindowHandle();
 
-		Iterator ite = s.iterator();
+		Iterator<String> iterator = windowHandles.iterator();
 
 		// Switches to each other window in turn. The driver ends on the last non-current handle in
 		// the set's iteration order, which is the popup itself when there is only one; with no
 		// other window it stays where it was.
-		while (ite.hasNext()) {
-			String popupHandler = ite.next().toString();
+		while (iterator.hasNext()) {
+			String popupHandler = iterator.next();
 			if (!popupHandler.equals(parentHandler)) {
 				this.webDriver.switchTo().window(popupHandler);
 			}
@@ -710,8 +708,7 @@ public class RobotWebDriver {
 		System.out.println(expectedText);
 		// Passes when expectedText is a substring of the element text, not only when the two match
 		// exactly; for example, Welcome back contains back.
-		boolean exists = elementText.contains(expectedText);
-		return exists;
+		return elementText.contains(expectedText);
 	}
 
 	/**

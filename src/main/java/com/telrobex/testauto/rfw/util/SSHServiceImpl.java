@@ -282,8 +282,7 @@ public class SSHServiceImpl implements SSHService {
             exitCode = -2;
         }
 
-        SSHCommandResult sshCommandResult = new SSHCommandResult(exitCode, "", commandOutput);
-        this.sshCommandResult = sshCommandResult;
+        sshCommandResult = new SSHCommandResult(exitCode, "", commandOutput);
         return sshCommandResult;
     }
 
@@ -355,8 +354,7 @@ public class SSHServiceImpl implements SSHService {
                 sw.write(in.read());
             }
         }
-        String commandOutput = sw.toString();
-        return commandOutput;
+        return sw.toString();
     }
 
     /**

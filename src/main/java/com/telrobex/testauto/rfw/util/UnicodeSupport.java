@@ -20,19 +20,19 @@ public class UnicodeSupport {
     }
 
     public String getUnicodeSupportString() {
-        return this.UNICODE_REGISTRATION_STRING;
+        return UNICODE_REGISTRATION_STRING;
     }
 
     public String getUTF8ByteOrderMark() {
-        return new String(this.UTF8_BYTE_ORDER_MARK);
+        return new String(UTF8_BYTE_ORDER_MARK);
     }
 
     public String getUTF16BEByteOrderMark() {
-        return new String(this.UTF16BE_BYTE_ORDER_MARK);
+        return new String(UTF16BE_BYTE_ORDER_MARK);
     }
 
     public String getUTF16LEByteOrderMark() {
-        return new String(this.UTF16LE_BYTE_ORDER_MARK);
+        return new String(UTF16LE_BYTE_ORDER_MARK);
     }
 
     public class Reader {
@@ -63,44 +63,43 @@ public class UnicodeSupport {
     }
 
     public static void main(String[] args) throws Exception {
-        UnicodeSupport ur = new UnicodeSupport();
+        UnicodeSupport unicodeSupport = new UnicodeSupport();
 
-        PrintWriter pw = ur.writeUnicodeFile("UnicodeSupport.txt");
+        PrintWriter pw = unicodeSupport.writeUnicodeFile("UnicodeSupport.txt");
         pw.close();
         System.out.println("Unicode file created.");
 
-        Reader reader = null;
-        reader = ur.readUnicodeFile("UnicodeSupport.txt");
+        Reader reader = unicodeSupport.readUnicodeFile("UnicodeSupport.txt");
         System.out.println("MS Unicode   "
             + ((reader.isNavteq() && reader.getEncoding().equals("UTF-16LE"))?"OK":"ERROR"));
         reader.getBufferedReader().close();
 
-        reader = ur.readUnicodeFile("UnicodeSupport.utf-8bom");
+        reader = unicodeSupport.readUnicodeFile("UnicodeSupport.utf-8bom");
         System.out.println("UTF-8 bom    "
             + ((reader.isNavteq() && reader.getEncoding().equals("UTF-8"))?"OK":"ERROR"));
         reader.getBufferedReader().close();
 
-        reader = ur.readUnicodeFile("UnicodeSupport.utf-8");
+        reader = unicodeSupport.readUnicodeFile("UnicodeSupport.utf-8");
         System.out.println("UTF-8        "
             + ((reader.isNavteq() && reader.getEncoding().equals("UTF-8"))?"OK":"ERROR"));
         reader.getBufferedReader().close();
 
-        reader = ur.readUnicodeFile("UnicodeSupport.utf-16lebom");
+        reader = unicodeSupport.readUnicodeFile("UnicodeSupport.utf-16lebom");
         System.out.println("UTF-16LE bom "
             + ((reader.isNavteq() && reader.getEncoding().equals("UTF-16LE"))?"OK":"ERROR"));
         reader.getBufferedReader().close();
 
-        reader = ur.readUnicodeFile("UnicodeSupport.utf-16le");
+        reader = unicodeSupport.readUnicodeFile("UnicodeSupport.utf-16le");
         System.out.println("UTF-16LE     "
             + ((reader.isNavteq() && reader.getEncoding().equals("UTF-16LE"))?"OK":"ERROR"));
         reader.getBufferedReader().close();
 
-        reader = ur.readUnicodeFile("UnicodeSupport.utf-16bebom");
+        reader = unicodeSupport.readUnicodeFile("UnicodeSupport.utf-16bebom");
         System.out.println("UTF-16BE bom "
             + ((reader.isNavteq() && reader.getEncoding().equals("UTF-16BE"))?"OK":"ERROR"));
         reader.getBufferedReader().close();
 
-        reader = ur.readUnicodeFile("UnicodeSupport.utf-16be");
+        reader = unicodeSupport.readUnicodeFile("UnicodeSupport.utf-16be");
         System.out.println("UTF-16BE     "
             + ((reader.isNavteq() && reader.getEncoding().equals("UTF-16BE"))?"OK":"ERROR"));
         reader.getBufferedReader().close();
@@ -112,7 +111,7 @@ public class UnicodeSupport {
         throws IOException
     {
         int bufferIndex = 0;
-        int bufferSize = this.UNICODE_REGISTRATION_STRING.length() * 2 + 5;
+        int bufferSize = UNICODE_REGISTRATION_STRING.length() * 2 + 5;
         byte[] buffer = new byte[bufferSize];
         FileInputStream fis = new FileInputStream(filename);
 
@@ -125,7 +124,7 @@ public class UnicodeSupport {
         do
         {
             int i = fis.read();
-            if (i == (int) '\n' || bufferIndex == bufferSize) {
+            if (i == '\n' || bufferIndex == bufferSize) {
                 eof = !eof;
             } else {
                 buffer[bufferIndex++] = (byte) i;
@@ -135,9 +134,9 @@ public class UnicodeSupport {
         // Only the bytes read are decoded, and in UTF-16 only whole two-byte units of them
         int utf16Index = bufferIndex / 2 * 2;
 
-        if (buffer[0] == (byte) 0xef &&
-            buffer[1] == (byte) 0xbb &&
-            buffer[2] == (byte) 0xbf)
+        if (buffer[0] == UTF8_BYTE_ORDER_MARK[0] &&
+            buffer[1] == UTF8_BYTE_ORDER_MARK[1] &&
+            buffer[2] == UTF8_BYTE_ORDER_MARK[2])
         {   // The file starts with a UTF-8 byte order mark
             byte[] wobom = new byte[bufferIndex - 3];
             for(int i=0;i<wobom.length;i++) {
@@ -154,8 +153,8 @@ public class UnicodeSupport {
             } else {
                 byteOrderMark = "UTF-8";
             }
-        } else if (buffer[0] == (byte) 0xff &&
-            buffer[1] == (byte) 0xfe)
+        } else if (buffer[0] == UTF16LE_BYTE_ORDER_MARK[0] &&
+            buffer[1] == UTF16LE_BYTE_ORDER_MARK[1])
         {   // The file is little endian UTF-16 encoded
             byte[] wobom = new byte[utf16Index - 2];
             for(int i=0;i<wobom.length;i++) {
@@ -173,8 +172,8 @@ public class UnicodeSupport {
             } else {
                 byteOrderMark = "UTF-16LE";
             }
-        } else if (buffer[0] == (byte) 0xfe &&
-            buffer[1] == (byte) 0xff)
+        } else if (buffer[0] == UTF16BE_BYTE_ORDER_MARK[0] &&
+            buffer[1] == UTF16BE_BYTE_ORDER_MARK[1])
         {   // The file is big endian UTF-16 encoded
             byte[] wobom = new byte[utf16Index - 2];
             for(int i=0;i<wobom.length;i++) {
@@ -253,11 +252,11 @@ public class UnicodeSupport {
         FileOutputStream fos = new FileOutputStream(filename);
         String encoding = "UTF-16LE";
         if (encoding.equals("UTF-8")) {
-            fos.write(this.UTF8_BYTE_ORDER_MARK,0,this.UTF8_BYTE_ORDER_MARK.length);
+            fos.write(UTF8_BYTE_ORDER_MARK,0,UTF8_BYTE_ORDER_MARK.length);
         } else if (encoding.equals("UTF-16BE")) {
-            fos.write(this.UTF16BE_BYTE_ORDER_MARK,0,this.UTF16BE_BYTE_ORDER_MARK.length);
+            fos.write(UTF16BE_BYTE_ORDER_MARK,0,UTF16BE_BYTE_ORDER_MARK.length);
         } else if (encoding.equals("UTF-16LE")) {
-            fos.write(this.UTF16LE_BYTE_ORDER_MARK,0,this.UTF16LE_BYTE_ORDER_MARK.length);
+            fos.write(UTF16LE_BYTE_ORDER_MARK,0,UTF16LE_BYTE_ORDER_MARK.length);
         }
         fos.flush();
 

@@ -61,8 +61,7 @@ public class XmlHelper {
 		d_documentBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		d_documentBuilderFactory.setXIncludeAware(false);
 		d_documentBuilderFactory.setExpandEntityReferences(false);
-		DocumentBuilder documentBuilder = d_documentBuilderFactory.newDocumentBuilder();
-		return documentBuilder;
+		return d_documentBuilderFactory.newDocumentBuilder();
 	}
 	
 	public static XPath newXPath() {
@@ -94,8 +93,7 @@ public class XmlHelper {
           // Wrapping a Reader gives the parser already-decoded characters, so the file's XML
           // encoding declaration does not drive decoding.
           InputSource inputSource = new InputSource(xmlReader.getBufferedReader());
-          Document inputXmlDoc = documentBuilder.parse(inputSource);
-          return inputXmlDoc;
+          return documentBuilder.parse(inputSource);
 	}
    
    public static String evaluateXPathExpression(Document document, String xpathExpression) 
@@ -105,8 +103,7 @@ public class XmlHelper {
       // The result is converted to an XPath string: for a node-set, the text of the first node in
       // document order, or an empty string if nothing matches; relative paths start at the root
       // element, so "item" selects children of the root.
-      String result = xpath.evaluate(xpathExpression, root);
-      return result;
+      return xpath.evaluate(xpathExpression, root);
    }
    
    public static NodeList evaluateXPathNodeListExpression(Document document, String xpathExpression) 
@@ -115,8 +112,7 @@ public class XmlHelper {
       Element root = document.getDocumentElement();
       // The cast requires the expression to yield a node-set; an expression producing a number or
       // string makes evaluate throw XPathExpressionException.
-      NodeList result = (NodeList) xpath.evaluate(xpathExpression, root, XPathConstants.NODESET);
-      return result;
+      return (NodeList) xpath.evaluate(xpathExpression, root, XPathConstants.NODESET);
    }
    
    public static void printToXmlFile(Document document, String xmlOutputFilename) 
