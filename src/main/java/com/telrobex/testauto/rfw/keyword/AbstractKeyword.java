@@ -1,6 +1,6 @@
 /*
  * Base class for every keyword, holding the documentation, argument names and minimum argument
- * count that Robot Framework reads. Its static session map is shared by all keyword instances, so
+ * count that javalib-core declares. Its static session map is shared by all keyword instances, so
  * one keyword can store an object, such as a database connection, under a reference and later
  * keywords can fetch or drop it. Setting a reference that is already in use fails, getting a
  * missing reference fails, and removing a missing reference does nothing.
